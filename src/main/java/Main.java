@@ -177,7 +177,7 @@ public class Main extends JFrame{
 
             @Override
             public void mouseClicked(MouseEvent e){
-                
+                objReg = new Registr();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class Main extends JFrame{
 
             @Override
             public void mouseExited(MouseEvent e){
-            
+                obj.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         
         });

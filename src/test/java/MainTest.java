@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -60,8 +61,18 @@ public class MainTest {
     }
 
     @Test
-    public void registrationLinkOpensRegistration() throws Exception {
+    public void registrationLinkOpensRegistrationAndGivesBackTheCursor() throws Exception {
         open(Main.obj.jlRegistration);
+        JLabel link = Main.obj.jlRegistration;
+        onEdt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)));
+        assertEquals(Cursor.HAND_CURSOR, Main.obj.getCursor().getType());
+        onEdt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false)));
+        assertEquals(Cursor.DEFAULT_CURSOR, Main.obj.getCursor().getType());
+    }
+
+    @Test
+    public void forgotPasswordLinkOpensRegistration() throws Exception {
+        open(Main.obj.jlForgot);
     }
 
     @Test
