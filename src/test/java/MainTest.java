@@ -63,10 +63,9 @@ public class MainTest {
     @Test
     public void registrationLinkOpensRegistrationAndGivesBackTheCursor() throws Exception {
         open(Main.obj.jlRegistration);
-        JLabel link = Main.obj.jlRegistration;
-        onEdt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)));
+        mouse(Main.obj.jlRegistration, MouseEvent.MOUSE_ENTERED);
         assertEquals(Cursor.HAND_CURSOR, Main.obj.getCursor().getType());
-        onEdt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false)));
+        mouse(Main.obj.jlRegistration, MouseEvent.MOUSE_EXITED);
         assertEquals(Cursor.DEFAULT_CURSOR, Main.obj.getCursor().getType());
     }
 
@@ -137,9 +136,13 @@ public class MainTest {
         SwingUtilities.invokeAndWait(action);
     }
 
+    static void mouse(JLabel link, int id) throws Exception {
+        onEdt(() -> link.dispatchEvent(new MouseEvent(link, id, 0, 0, 1, 1, 1, false)));
+    }
+
     // Clicks the link label and returns the registration window that the click opened.
     static Registr open(JLabel link) throws Exception {
-        onEdt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+        mouse(link, MouseEvent.MOUSE_CLICKED);
         assertTrue(Main.objReg.isShowing());
         return Main.objReg;
     }
