@@ -152,8 +152,9 @@ public class MainTest {
     }
 
     static void register(Registr reg, String... values) throws Exception {
+        JTextField[] fields = fields(reg);
         for (int i = 0; i < values.length; i++) {
-            fields(reg)[i].setText(values[i]);
+            fields[i].setText(values[i]);
         }
         onEdt(reg.jbReg::doClick);
     }
