@@ -10,6 +10,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 public class Registr extends JFrame {
@@ -106,7 +107,7 @@ public class Registr extends JFrame {
 				jlPass.setVisible(true);
 				jlPass.setToolTipText("Пароль пользователя. Пароль должен состоять из минимум 8 символов, прописных и заглавных букв, цифр и спецсимволов.");
 			
-			jtfPass = new JTextField();
+			jtfPass = new JPasswordField();
 				add(jtfPass);
 				jtfPass.setBounds(130,290,200,28);
 				jtfPass.setVisible(true);
@@ -117,7 +118,7 @@ public class Registr extends JFrame {
 				jlPassConfirm.setBounds(50,330,100,28);
 				jlPassConfirm.setVisible(true);
 			
-			jtfPassConfirm = new JTextField();
+			jtfPassConfirm = new JPasswordField();
 				add(jtfPassConfirm);
 				jtfPassConfirm.setBounds(160,330,170,28);
 				jtfPassConfirm.setVisible(true);
@@ -207,7 +208,7 @@ public class Registr extends JFrame {
 				}
 				public void keyPressed(KeyEvent e){
 					/////ЕСЛИ В ВОЗРАСТ ВВОДЯТ НЕ ЦИФРЫ - ЗАПОМИНАЕМ ТЕКСТ ДО НАЖАТИЯ/////////////
-					if (e.getKeyChar() != '0' && e.getKeyChar() != '1' &&  e.getKeyChar() != '2' && e.getKeyChar() != '3' && e.getKeyChar() != '4' && e.getKeyChar() != '5' && e.getKeyChar() != '6' && e.getKeyChar() != '7' && e.getKeyChar() != '8' && e.getKeyChar() != '9'){						
+					if (e.getKeyChar() != '0' && e.getKeyChar() != '1' &&  e.getKeyChar() != '2' && e.getKeyChar() != '3' && e.getKeyChar() != '4' && e.getKeyChar() != '5' && e.getKeyChar() != '6' && e.getKeyChar() != '7' && e.getKeyChar() != '8' && e.getKeyChar() != '9' && e.getKeyCode() != KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DELETE){						
 						aGe = jtfAge.getText();
 						flagBug = true;
 					} else {

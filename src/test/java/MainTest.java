@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -77,6 +78,7 @@ public class MainTest {
     @Test
     public void validRegistrationHandsLoginAndPasswordBack() throws Exception {
         Registr reg = open(Main.obj.jlRegistration);
+        assertTrue(((JPasswordField) reg.jtfPass).echoCharIsSet() && ((JPasswordField) reg.jtfPassConfirm).echoCharIsSet());
         register(reg, VALID);
         assertFalse(reg.isDisplayable());
         assertEquals("student1", Main.jtfLogin.getText());
@@ -117,7 +119,7 @@ public class MainTest {
     }
 
     @Test
-    public void keyPressCutsOverlongFieldsAndAgeGivesBackNonDigits() throws Exception {
+    public void keyPressCutsOverlongFieldsAndAgeGivesBackNonDigitsButKeepsDeletions() throws Exception {
         assertEquals("1234567", pressed(Main.jtfLogin, "123456789", '0'));
         assertEquals("12345678", pressed(Main.jtfPass, "123456789", '0'));
         Registr reg = open(Main.obj.jlRegistration);
@@ -130,6 +132,10 @@ public class MainTest {
         reg.jtfAge.setText("12a");
         onEdt(() -> reg.jtfAge.dispatchEvent(key(reg.jtfAge, KeyEvent.KEY_RELEASED, 'a')));
         assertEquals("12", reg.jtfAge.getText());
+        pressed(reg.jtfAge, "12", '\b');
+        reg.jtfAge.setText("1");
+        onEdt(() -> reg.jtfAge.dispatchEvent(key(reg.jtfAge, KeyEvent.KEY_RELEASED, '\b')));
+        assertEquals("1", reg.jtfAge.getText());
     }
 
     static void onEdt(Runnable action) throws Exception {
