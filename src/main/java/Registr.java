@@ -147,7 +147,7 @@ public class Registr extends JFrame {
 			///////////////////////////////////////ДОБАВЛЕНИЕ СЛУШАТЕЛЕЙ ИЗМЕНЕНИЙ\ДЕЙСТВИЙ///////////////////////////////////////////////
 			jbCancel.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
-					Main.objReg.dispose();
+					dispose();
 				}
 			});
 			///СЛУШАТЕЛЬ ИЗМЕНЕНИЯ НА 16 СИМВОЛОВ////////////////////////////////////
@@ -320,7 +320,7 @@ public class Registr extends JFrame {
 						//ПРИ ЗАКРЫТИИ ДИАЛОГОВОГО ОКНА РЕГИСТРАЦИИ - ПЕРЕДАЮТСЯ ДАННЫЕ В ПОЛЯ ВХОДА
 						Main.jtfLogin.setText(jtfLogin.getText());
 						Main.jtfPass.setText(jtfPass.getText());
-						Main.objReg.dispose();
+						dispose();
 					}
 				
 				}

@@ -110,7 +110,11 @@ public class MainTest {
 
     @Test
     public void cancelButtonsCloseTheirWindows() throws Exception {
+        Registr first = open(Main.obj.jlRegistration);
         Registr reg = open(Main.obj.jlRegistration);
+        onEdt(first.jbCancel::doClick);
+        assertFalse(first.isDisplayable());
+        assertTrue(reg.isShowing());
         onEdt(reg.jbCancel::doClick);
         assertFalse(reg.isDisplayable());
         assertTrue(Main.obj.isShowing());
