@@ -132,14 +132,8 @@ public class MainTest {
             assertEquals("1234567890123456", pressed(field, "12345678901234567", '0'));
         }
         assertEquals("123", pressed(reg.jtfAge, "1234", '5'));
-        pressed(reg.jtfAge, "12", 'a');
-        reg.jtfAge.setText("12a");
-        onEdt(() -> reg.jtfAge.dispatchEvent(key(reg.jtfAge, KeyEvent.KEY_RELEASED, 'a')));
-        assertEquals("12", reg.jtfAge.getText());
-        pressed(reg.jtfAge, "12", '\b');
-        reg.jtfAge.setText("1");
-        onEdt(() -> reg.jtfAge.dispatchEvent(key(reg.jtfAge, KeyEvent.KEY_RELEASED, '\b')));
-        assertEquals("1", reg.jtfAge.getText());
+        assertEquals("12", typed(reg.jtfAge, "12", "12a", 'a'));
+        assertEquals("1", typed(reg.jtfAge, "12", "1", '\b'));
     }
 
     static void onEdt(Runnable action) throws Exception {
@@ -187,6 +181,14 @@ public class MainTest {
     static String pressed(JTextField field, String text, char c) throws Exception {
         field.setText(text);
         onEdt(() -> field.dispatchEvent(key(field, KeyEvent.KEY_PRESSED, c)));
+        return field.getText();
+    }
+
+    // Presses the key on the text before, lets the key turn it into the text after, releases it and returns what the key listeners leave.
+    static String typed(JTextField field, String before, String after, char c) throws Exception {
+        pressed(field, before, c);
+        field.setText(after);
+        onEdt(() -> field.dispatchEvent(key(field, KeyEvent.KEY_RELEASED, c)));
         return field.getText();
     }
 
