@@ -29,7 +29,7 @@ public class Main extends JFrame{
         
         setBounds(50,50,400,500);
         setVisible (true);
-        setDefaultCloseOperation(3);
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
         setLayout(null);
         setTitle("Olipmiada");
         setIconImage(new ImageIcon("img/LogoKG.jpg").getImage());
