@@ -202,14 +202,14 @@ public class Registr extends JFrame {
 			
 			///СЛУШАТЕЛЬ ИЗМЕНЕНИЯ НА 3 СИМВОЛА Возраста c УЧЕТОМ ТОГО, ЧТО ВВОДЯТ ЧИСЛО//////////
 			jtfAge.addKeyListener(new KeyListener(){
-				String aGe = "";
+				String age = "";
 				boolean flagBug = false;
 				public void keyTyped(KeyEvent e){
 				}
 				public void keyPressed(KeyEvent e){
 					/////ЕСЛИ В ВОЗРАСТ ВВОДЯТ НЕ ЦИФРЫ - ЗАПОМИНАЕМ ТЕКСТ ДО НАЖАТИЯ/////////////
 					if (e.getKeyChar() != '0' && e.getKeyChar() != '1' &&  e.getKeyChar() != '2' && e.getKeyChar() != '3' && e.getKeyChar() != '4' && e.getKeyChar() != '5' && e.getKeyChar() != '6' && e.getKeyChar() != '7' && e.getKeyChar() != '8' && e.getKeyChar() != '9' && e.getKeyCode() != KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DELETE){						
-						aGe = jtfAge.getText();
+						age = jtfAge.getText();
 						flagBug = true;
 					} else {
 					
@@ -222,8 +222,8 @@ public class Registr extends JFrame {
 				public void keyReleased(KeyEvent e){
 					//ВОССТАНАВЛИВАЕМ ТЕКСТ, ЕСЛИ БЫЛ ВВЕДЕН НЕ ЦИФРОВОЙ СИМВОЛ
 					if (flagBug){
-						jtfAge.setText(aGe);	
-						aGe = "";
+						jtfAge.setText(age);	
+						age = "";
 						flagBug = false;
 					}
 				}
